@@ -1,0 +1,23 @@
+package org.dalrolia.app.models;
+
+/**
+ * Category id and title.
+ */
+public class Category {
+    private int categoryId;
+    private String title;
+
+    public Category(int  code, String title) {
+        super();
+        this.categoryId = code;
+        this.title = title;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
