@@ -2,6 +2,8 @@ package org.dalrolia.app.db;
 
 import android.content.Context;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 public class DBHelper extends SQLiteAssetHelper {
 
 	/* The name of the database file etc. */

@@ -1,0 +1,6 @@
+/* Stand-in for AChartEngine (not served by any reachable registry): keeps what the charts give it and draws nothing. */
+package org.achartengine.chart;
+
+public enum PointStyle {
+	CIRCLE
+}

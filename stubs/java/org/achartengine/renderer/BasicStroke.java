@@ -1,0 +1,7 @@
+/* Stand-in for AChartEngine (not served by any reachable registry): keeps what the charts give it and draws nothing. */
+package org.achartengine.renderer;
+
+public class BasicStroke {
+
+	public static final BasicStroke SOLID = new BasicStroke();
+}
