@@ -1184,6 +1184,108 @@
    },
    {
     "category": "Population",
+    "country": "qa",
+    "metaKey": "population",
+    "titleEn": "Population",
+    "titleAr": "السكان",
+    "unitEn": "Million",
+    "unitAr": "مليون",
+    "graphType": "bar",
+    "isEnabled": "Yes",
+    "order": "1",
+    "axisXList": [
+     {
+      "axisX": "2008",
+      "attributesList": [
+       {
+        "axisY": {
+         "value": "1.4",
+         "variation": ""
+        }
+       }
+      ]
+     },
+     {
+      "axisX": "2009",
+      "attributesList": [
+       {
+        "axisY": {
+         "value": "1.6",
+         "variation": ""
+        }
+       }
+      ]
+     },
+     {
+      "axisX": "2010",
+      "attributesList": [
+       {
+        "axisY": {
+         "value": "1.7",
+         "variation": ""
+        }
+       }
+      ]
+     },
+     {
+      "axisX": "2011",
+      "attributesList": [
+       {
+        "axisY": {
+         "value": "1.7",
+         "variation": ""
+        }
+       }
+      ]
+     },
+     {
+      "axisX": "2012",
+      "attributesList": [
+       {
+        "axisY": {
+         "value": "1.8",
+         "variation": ""
+        }
+       }
+      ]
+     },
+     {
+      "axisX": "2013",
+      "attributesList": [
+       {
+        "axisY": {
+         "value": "2.0",
+         "variation": ""
+        }
+       }
+      ]
+     },
+     {
+      "axisX": "2014",
+      "attributesList": [
+       {
+        "axisY": {
+         "value": "2.2",
+         "variation": ""
+        }
+       }
+      ]
+     },
+     {
+      "axisX": "2015",
+      "attributesList": [
+       {
+        "axisY": {
+         "value": "2.4",
+         "variation": ""
+        }
+       }
+      ]
+     }
+    ]
+   },
+   {
+    "category": "Population",
     "country": "gcc",
     "metaKey": "population_by_country",
     "titleEn": "Population by country",

@@ -37,7 +37,7 @@ public class SyncTest extends AppTest {
 		assertEquals("3", new DAO(home).getDBVersion());
 		assertEquals(4, count(home, "ZCATEGORY"));
 		assertEquals(7, count(home, "ZCOUNTRY"));
-		assertEquals(14, count(home, "ZINDICATOR"));
+		assertEquals(15, count(home, "ZINDICATOR"));
 		assertTrue(count(home, "ZAXISY") > 50);
 		assertEquals(4, count(home, "ZPUBLICATIONYEAR"));
 		assertEquals(5, count(home, "ZPUBLICATION"));
