@@ -443,6 +443,7 @@ public class StatActivity extends FragmentActivity implements DialogCountries.On
 
         // In case of general info
         if (categoryId == 1) {
+            if (!mGeneralInfoFragment.isAdded())
             fragmentTransaction.replace(R.id.stat_fragment_container, mGeneralInfoFragment,
                     "currentFragment");
             mGeneralInfoFragment.setCountry(mCurrentCountry);
@@ -453,6 +454,7 @@ public class StatActivity extends FragmentActivity implements DialogCountries.On
         } else {
             // When changing the category
             mIndicatorsFragment.setParams(mCurrentCountry.getId(), categoryId);
+            if (!mIndicatorsFragment.isAdded())
             fragmentTransaction.replace(R.id.stat_fragment_container, mIndicatorsFragment,
                     "currentFragment");
             mFavoriteIcon.setVisibility(View.VISIBLE);
@@ -481,8 +483,10 @@ public class StatActivity extends FragmentActivity implements DialogCountries.On
 
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
 
+        if (!mPublicationFragment.isAdded())
         fragmentTransaction.replace(R.id.stat_fragment_container,
-                mPublicationFragment, "currentFragment").commit();
+                mPublicationFragment, "currentFragment");
+        fragmentTransaction.commit();
 
         mGridIcon.setVisibility(View.GONE);
         mFavoriteIcon.setVisibility(View.INVISIBLE);
