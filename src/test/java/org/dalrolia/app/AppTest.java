@@ -2,8 +2,12 @@ package org.dalrolia.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -48,10 +53,43 @@ public abstract class AppTest {
 
 	/** Syncs through Home, then opens the statistics screen for a country as Home does. */
 	protected static StatActivity stat(String lang, int countryId) {
+		return statController(lang, countryId).get();
+	}
+
+	protected static ActivityController<StatActivity> statController(String lang, int countryId) {
 		home(lang);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatActivity.class).putExtra("countryId", countryId);
-		StatActivity stat = Robolectric.buildActivity(StatActivity.class, intent).setup().get();
+		ActivityController<StatActivity> stat = Robolectric.buildActivity(StatActivity.class, intent).setup();
 		idle();
 		return stat;
+	}
+
+	/** The shown view under root whose text is the given one, or null. */
+	protected static TextView withText(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE)
+			return null;
+		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text))
+			return (TextView) root;
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Taps the tab with the given title on the statistics screen. */
+	protected static void tab(StatActivity stat, String title) {
+		withText(stat.findViewById(R.id.stat_categories), title).performClick();
+		idle();
 	}
 }
