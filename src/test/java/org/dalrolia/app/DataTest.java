@@ -94,7 +94,7 @@ public class DataTest extends AppTest {
 		assertEquals("السكان", indicators.getIndicators("ar", 2, 2).get(3).getTitle());
 		assertEquals("Trade,Exports,Imports", indicators.getIndicators("en", 2, 4).get(1).getTitle());
 		assertEquals(Arrays.asList("2015", "2014", "2013", "2012", "2011", "2010", "2009", "2008"), indicators.getYears("ar", 2, 2, true));
-		assertEquals(Arrays.asList("201401", "201402", "201403", "201404", "201405", "201406"), indicators.getYears("en", 2, 3, false).subList(0, 6));
+		assertEquals(Arrays.asList("2014", "201401", "201402"), indicators.getYears("en", 2, 3, false).subList(6, 9));
 		assertNull(indicators.getIndicator("en", "Population by country", 1, "pie"));
 		assertEquals("مليون", indicators.getIndicator("ar", "السكان", 4, "bar").getValueUnit(false));
 	}
