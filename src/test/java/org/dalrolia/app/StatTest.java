@@ -274,6 +274,17 @@ public class StatTest extends AppTest {
 
 		((ViewGroup) header.getParent()).getChildAt(0).performClick();
 		assertTrue(grid.isFinishing());
+
+		stat = stat("ar", 2);
+		tab(stat, "السكان");
+		stat.findViewById(R.drawable.btn_tables_on).performClick();
+		grid = Robolectric.buildActivity(StatGridActivity.class, shadowOf(stat).getNextStartedActivity()).setup().get();
+		idle();
+		header = grid.findViewById(R.id.grid_header);
+		assertEquals("2015", ((TextView) header.getChildAt(0)).getText().toString());
+		assertEquals("Unit", ((TextView) header.getChildAt(6)).getText().toString());
+		rows = grid.findViewById(R.id.grid_layout);
+		assertEquals("السكان", ((TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(7)).getText().toString());
 	}
 
 	@Test
@@ -287,6 +298,9 @@ public class StatTest extends AppTest {
 		assertEquals("Riyadh", text(stat, R.id.gi_capital));
 
 		tab(stat, "Population");
-		assertEquals("31.0", text(page(stat, "Population"), R.id.indicator_value));
+		stat.findViewById(R.id.stat_country).performClick();
+		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "United Arab Emirates").performClick();
+		idle();
+		assertEquals("9.2", text(page(stat, "Population"), R.id.indicator_value));
 	}
 }

@@ -151,11 +151,11 @@ public class StatGridActivity extends Activity {
 
             // Get years.
             years = mIndicatorManager.getYears(Preferences.getLang(), countryId, categoryId, true);
-            // Keep at most MAX_X_TO_SHOW years, dropping the first ones.
+            // Keep at most MAX_X_TO_SHOW years, dropping the oldest ones (first in English, last in Arabic).
             int i = 0, size = years.size();
-            // Drops the oldest years first, e.g. 12 years with a limit of 10 removes the first 2.
+            // E.g. 12 years with a limit of 10 removes the 2 oldest.
             while (size > Indicator.MAX_X_TO_SHOW) {
-                years.remove(0);
+                years.remove(Preferences.getLang().equals("en") ? 0 : years.size() - 1);
                 size = years.size(); ++i;
             }
 
