@@ -32,10 +32,6 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
 		mXTextLabels.put(x, text);
 	}
 
-	public String getXTextLabel(double x) {
-		return mXTextLabels.get(x);
-	}
-
 	public void setXAxisMin(double min) {
 		mSettings.put("xAxisMin", min);
 	}

@@ -111,7 +111,7 @@ public class MenuTest extends AppTest {
 		StatActivity stat = stat("ar", 2);
 		View menu = menu(stat);
 		assertEquals(View.GONE, menu.getVisibility());
-		stat.onClickMenu(null);
+		((ViewGroup) stat.findViewById(R.id.stat_action_bar)).getChildAt(0).performClick();
 		assertEquals(View.VISIBLE, menu.getVisibility());
 		assertEquals(Gravity.RIGHT, ((FrameLayout.LayoutParams) menu.getLayoutParams()).gravity);
 		assertEquals(256, menu.getLayoutParams().width, 1);
@@ -144,6 +144,7 @@ public class MenuTest extends AppTest {
 		menuItem(stat, R.string.menu_about);
 		assertEquals(View.GONE, menu(stat).getVisibility());
 		View about = popup(stat);
+		assertTrue(stat.getSupportFragmentManager().findFragmentByTag("popupFragment") instanceof AboutFragment);
 		ViewPager pager = about.findViewById(R.id.about_pager);
 		RadioGroup dots = about.findViewById(R.id.about_pager_dots);
 		assertEquals(3, pager.getAdapter().getCount());
