@@ -21,6 +21,9 @@ public class StartTest extends AppTest {
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
 		ViewGroup languages = splash.findViewById(R.id.splash_views_container);
 		assertEquals(View.GONE, languages.getChildAt(0).getVisibility());
+		SplashScreenActivity played = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		shadowOf((android.widget.VideoView) played.findViewById(R.id.splash_videoview)).getOnCompletionListener().onCompletion(null);
+		assertEquals(View.VISIBLE, played.findViewById(R.id.splash_views_container).findViewWithTag("en").getVisibility());
 
 		shadowOf((android.widget.VideoView) splash.findViewById(R.id.splash_videoview)).getOnErrorListener().onError(null, 1, 0);
 

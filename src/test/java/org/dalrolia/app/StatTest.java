@@ -32,6 +32,7 @@ import org.dalrolia.app.fragments.GeneralInfoFragment;
 import org.dalrolia.app.fragments.IndicatorsFragment;
 import org.dalrolia.app.managers.Preferences;
 import org.dalrolia.app.views.GaugeView;
+import org.dalrolia.app.views.IndicatorView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -129,6 +130,10 @@ public class StatTest extends AppTest {
 		drag((SeekBar) population.findViewById(R.id.indicator_seekbar), 0);
 		assertEquals("6.9", text(population, R.id.indicator_value));
 		assertEquals("11.3% \u25b2", text(population, R.id.indicator_variation));
+		SeekBar bar = population.findViewById(R.id.indicator_seekbar);
+		((IndicatorView) shadowOf(bar).getOnSeekBarChangeListener()).onChartClick(5);
+		assertEquals("9.2", text(population, R.id.indicator_value));
+		assertTrue(bar.getProgress() > bar.getMax() * 5 / 6);
 		pager.setCurrentItem(2, false);
 		assertTrue(((RadioButton) dots.getChildAt(2)).isChecked());
 
