@@ -444,8 +444,8 @@ public class StatActivity extends FragmentActivity implements DialogCountries.On
         // In case of general info
         if (categoryId == 1) {
             if (!mGeneralInfoFragment.isAdded())
-            fragmentTransaction.replace(R.id.stat_fragment_container, mGeneralInfoFragment,
-                    "currentFragment");
+                fragmentTransaction.replace(R.id.stat_fragment_container, mGeneralInfoFragment,
+                        "currentFragment");
             mGeneralInfoFragment.setCountry(mCurrentCountry);
             mGridIcon.setVisibility(View.GONE);
             mFavoriteIcon.setVisibility(View.INVISIBLE);
@@ -455,8 +455,8 @@ public class StatActivity extends FragmentActivity implements DialogCountries.On
             // When changing the category
             mIndicatorsFragment.setParams(mCurrentCountry.getId(), categoryId);
             if (!mIndicatorsFragment.isAdded())
-            fragmentTransaction.replace(R.id.stat_fragment_container, mIndicatorsFragment,
-                    "currentFragment");
+                fragmentTransaction.replace(R.id.stat_fragment_container, mIndicatorsFragment,
+                        "currentFragment");
             mFavoriteIcon.setVisibility(View.VISIBLE);
             // Enable the favorite button
             mFavoriteIcon.setClickable(true);
@@ -484,8 +484,8 @@ public class StatActivity extends FragmentActivity implements DialogCountries.On
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
 
         if (!mPublicationFragment.isAdded())
-        fragmentTransaction.replace(R.id.stat_fragment_container,
-                mPublicationFragment, "currentFragment");
+            fragmentTransaction.replace(R.id.stat_fragment_container,
+                    mPublicationFragment, "currentFragment");
         fragmentTransaction.commit();
 
         mGridIcon.setVisibility(View.GONE);
