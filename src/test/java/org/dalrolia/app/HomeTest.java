@@ -13,7 +13,6 @@ import org.dalrolia.app.activities.StatActivity;
 import org.dalrolia.app.dao.DAO;
 import org.dalrolia.app.managers.Preferences;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class HomeTest extends AppTest {
@@ -22,24 +21,18 @@ public class HomeTest extends AppTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
-	private static HomeActivity reopenHome() {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		idle();
-		return home;
-	}
-
 	@Test
 	public void newerOptionalVersionCanWaitThenTheUpdateButtonSyncs() {
 		HomeActivity home = home("en");
 		new DAO(home).saveDBVersion("2");
 
-		home = reopenHome();
+		home = home("en");
 		assertEquals(home.getString(R.string.home_update_msg), latestMessage());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertEquals(View.VISIBLE, home.findViewById(R.id.home_update_btn).getVisibility());
 
-		home = reopenHome();
+		home = home("en");
 		View update = home.findViewById(R.id.home_update_btn);
 		assertEquals(View.VISIBLE, update.getVisibility());
 		ShadowAlertDialog.reset();

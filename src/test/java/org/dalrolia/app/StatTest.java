@@ -61,6 +61,11 @@ public class StatTest extends AppTest {
 		idle();
 	}
 
+	/** How many series the compare popup's chart holds. */
+	private static int seriesShown(View compare) {
+		return ((GraphicalView) ((ViewGroup) compare.findViewById(R.id.compare_chart_container)).getChildAt(0)).getRenderer().getSeriesRendererCount();
+	}
+
 	private static Fragment current(StatActivity stat, String tag) {
 		return stat.getSupportFragmentManager().findFragmentByTag(tag);
 	}
@@ -222,13 +227,11 @@ public class StatTest extends AppTest {
 		CheckBox ksa = (CheckBox) ((ViewGroup) withText(compare, "Kingdom of Saudi Arabia").getParent().getParent()).getChildAt(0);
 		assertTrue(uae.isChecked());
 		assertNull(withText(compare, "GCC"));
-		GraphicalView chart = (GraphicalView) ((ViewGroup) compare.findViewById(R.id.compare_chart_container)).getChildAt(0);
-		assertEquals(1, chart.getRenderer().getSeriesRendererCount());
+		assertEquals(1, seriesShown(compare));
 
 		ksa.performClick();
 		idle();
-		chart = (GraphicalView) ((ViewGroup) compare.findViewById(R.id.compare_chart_container)).getChildAt(0);
-		assertEquals(2, chart.getRenderer().getSeriesRendererCount());
+		assertEquals(2, seriesShown(compare));
 		assertNotNull(withText(compare, "31.0"));
 
 		drag((SeekBar) compare.findViewById(R.id.compare_seekbar), 0);
@@ -237,8 +240,7 @@ public class StatTest extends AppTest {
 
 		ksa.performClick();
 		idle();
-		chart = (GraphicalView) ((ViewGroup) compare.findViewById(R.id.compare_chart_container)).getChildAt(0);
-		assertEquals(1, chart.getRenderer().getSeriesRendererCount());
+		assertEquals(1, seriesShown(compare));
 
 		compare.findViewById(R.id.compare_close).performClick();
 		idle();
