@@ -46,13 +46,13 @@ public class StartApp extends AppTest {
 	public void start() {
 		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-		// Robolectric plays no video: the splash gets the player's error and shows its image.
-		shadowOf((android.widget.VideoView) splash.findViewById(R.id.splash_videoview)).getOnErrorListener().onError(null, 1, 0);
+		// Robolectric plays no video: the intro video's end is signalled as the player would.
+		shadowOf((android.widget.VideoView) splash.findViewById(R.id.splash_videoview)).getOnCompletionListener().onCompletion(null);
 		print("Splash", splash.getWindow().getDecorView());
 		splash.findViewById(R.id.splash_views_container).findViewWithTag("en").performClick();
 
 		HomeActivity home = next(splash, HomeActivity.class);
-		shadowOf((android.widget.VideoView) home.findViewById(R.id.home_videoview)).getOnErrorListener().onError(null, 1, 0);
+		shadowOf((android.widget.VideoView) home.findViewById(R.id.home_videoview)).getOnCompletionListener().onCompletion(null);
 		System.out.println("== Home says: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		print("Home", home.getWindow().getDecorView());
 		home.findViewById(R.id.home_views_container).findViewWithTag("2").performClick();
