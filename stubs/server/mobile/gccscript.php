@@ -1320,7 +1320,7 @@
   ],
   "publications": [
    {
-    "pubId": "",
+    "pubId": "101",
     "title": "Statistical Yearbook 2015",
     "dateTitle": "March 2015",
     "fileUrl": "http://127.0.0.1:8765/mobile/pdf/yearbook.pdf",
@@ -1334,7 +1334,7 @@
     "order": "1"
    },
    {
-    "pubId": "",
+    "pubId": "102",
     "title": "الكتاب الإحصائي 2015",
     "dateTitle": "مارس 2015",
     "fileUrl": "http://127.0.0.1:8765/mobile/pdf/yearbook.pdf",
@@ -1348,7 +1348,7 @@
     "order": "2"
    },
    {
-    "pubId": "",
+    "pubId": "103",
     "title": "Statistical Yearbook 2014",
     "dateTitle": "April 2014",
     "fileUrl": "http://127.0.0.1:8765/mobile/pdf/yearbook.pdf",
@@ -1362,7 +1362,7 @@
     "order": "1"
    },
    {
-    "pubId": "",
+    "pubId": "104",
     "title": "Union Statistics 2015",
     "dateTitle": "June 2015",
     "fileUrl": "http://127.0.0.1:8765/mobile/pdf/union.pdf",
@@ -1376,7 +1376,7 @@
     "order": "1"
    },
    {
-    "pubId": "",
+    "pubId": "105",
     "title": "إحصاءات المجلس 2015",
     "dateTitle": "يونيو 2015",
     "fileUrl": "http://127.0.0.1:8765/mobile/pdf/union.pdf",

@@ -78,7 +78,7 @@ public class DataTest extends AppTest {
 		assertEquals("6.9|11.3%", row(context, "select y.zvalue, y.zvariation from zaxisy y, zattribute a, zaxisx x, zindicator i"
 				+ " where y.zattribute=a.z_pk and a.zaxisx=x.z_pk and x.zindicator=i.z_pk and i.ztitleen='Population'"
 				+ " and i.zcountry=2 and x.zaxisx='2009'"));
-		assertEquals("2015|2|uae_2015_1.pdf|uae_2015_1.jpg", row(context, "select y.zyear, y.zcountry, p.zpubid, p.zimagename"
+		assertEquals("2015|2|101_1.pdf|uae_2015_1.jpg", row(context, "select y.zyear, y.zcountry, p.zpubid, p.zimagename"
 				+ " from zpublication p, zpublicationyear y where p.zpublicationyear=y.z_pk and p.ztitle=?", "Statistical Yearbook 2015"));
 	}
 
@@ -123,7 +123,7 @@ public class DataTest extends AppTest {
 
 		List<Publication> unionArabic = publications.getGCCPublications("ar", union);
 		assertEquals(2, unionArabic.size());
-		assertEquals("gcc_2015_5.pdf", unionArabic.get(0).getFileName());
+		assertEquals("105_5.pdf", unionArabic.get(0).getFileName());
 		assertEquals(3, publications.getGCCPublications("en", union).size());
 		assertTrue(publications.getGCCPublications("en", new ArrayList<Integer>()).isEmpty());
 	}

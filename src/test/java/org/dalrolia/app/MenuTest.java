@@ -75,7 +75,7 @@ public class MenuTest extends AppTest {
 		Intent viewer = shadowOf(stat).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
 		assertEquals("application/pdf", viewer.getType());
-		assertTrue(new File(viewer.getData().getPath()).getName().equals("uae_2015_1.pdf"));
+		assertTrue(new File(viewer.getData().getPath()).getName().equals("101_1.pdf"));
 		assertTrue(new File(viewer.getData().getPath()).length() > 0);
 
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

@@ -230,13 +230,13 @@ public class IndicatorDAO extends DAO {
 
 					c = this.getDatabase().rawQuery(REQUEST, null);
 					// An empty first value counts as no data and adds an empty string, so the
-					// result always keeps one entry per name unless an exception stops the loop.
+					// result always keeps one entry per name.
 					if (c.moveToFirst()
 							&& (c.getString(0) != null && !c.getString(0)
 									.equals(""))) {
 						// Separators are normalised before parsing. For example, "1,5 %" becomes
 						// "1.5". A value that still fails to parse throws, and the list is
-						// returned with only the entries added so far.
+						// returned with this and the later entries empty.
 						double v = Double.parseDouble(c.getString(0)
 								.replace(",", ".").replace("%", "")
 								.replace(" ", ""));
@@ -280,6 +280,9 @@ public class IndicatorDAO extends DAO {
 			if (c != null && !c.isClosed())
 				c.close();
 			this.closeDB();
+			// The entries that the failure left out stay empty, so every value keeps its position.
+			while (indicators.size() < 6)
+				indicators.add("");
 		}
 
 		return indicators;

@@ -58,8 +58,8 @@ public class PublicationManager {
 			}
 		}
 		
-		// Ensures listeners still see 100 when rounding left the total short.
-		if (percentage < 100){
+		// Ensures listeners still see 100 when rounding left the total short of it or just past it.
+		if (percentage != 100){
 			intent.putExtra("progress", 100);
 			mContext.sendBroadcast(intent);
 		}

@@ -118,11 +118,14 @@ public class JSONParser {
                 while ((line = reader.readLine()) != null) {
                     builder.append(line);
                 }
+                reader.close();
             } else {
                 android.util.Log.e("DALROLIA/JSONParser parsePost", "Failed to post data to server");
             }
         } catch (Exception e) {
             android.util.Log.e("DALROLIA/JSONParser parsePost", "Error " + e.getMessage());
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return builder.toString();
     }
@@ -168,11 +171,14 @@ public class JSONParser {
                     i_progress.putExtra("progress", total);
                     c.sendBroadcast(i_progress);
                 }
+                reader.close();
             } else {
                 android.util.Log.e("DALROLIA/JSONParser parseGet", "Failed to download file");
             }
         } catch (Exception e) {
             android.util.Log.e("DALROLIA/JSONParser parseGet", "Error " + e.getMessage());
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return builder.toString();
     }

@@ -341,13 +341,17 @@ public class Util {
 			FileOutputStream out = new FileOutputStream(file);
 
 			// The bitmap is written as a JPEG at quality 70 so its encoded size can be measured.
-			// The file is deleted once its length has been read.
-			bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
-			out.flush();
-			out.close();
+			// The file is deleted once its length has been read, or when writing it fails.
+			try {
+				bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+				out.flush();
+				out.close();
 
-			size = Integer.parseInt(String.valueOf(file.length()));
-			file.delete();
+				size = Integer.parseInt(String.valueOf(file.length()));
+			} finally {
+				out.close();
+				file.delete();
+			}
 		} catch (Exception e) {
 			// Any failure, for example storage that is not available, reports a size of 0, which
 			// scaleBitmap treats as small enough.
@@ -400,9 +404,12 @@ public class Util {
 			file = new File(myDir, fname);
 			FileOutputStream out = new FileOutputStream(file);
 
-			bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
-			out.flush();
-			out.close();
+			try {
+				bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			Log.e("TAG", "cannot save the temp bitmap ");
 			file = null;
@@ -427,9 +434,8 @@ public class Util {
 
 	public static void extractZip(Context context, String sdCardPathSrce,
 			String sdcardZipPathDist) {
-		try {
-			InputStream fin = context.getAssets().open(sdCardPathSrce);
-			ZipInputStream zin = new ZipInputStream(fin);
+		try (InputStream fin = context.getAssets().open(sdCardPathSrce);
+				ZipInputStream zin = new ZipInputStream(fin)) {
 			ZipEntry ze = null;
 			while ((ze = zin.getNextEntry()) != null) {
 				// Spaces in entry names become underscores, both for the log and for the paths
@@ -451,26 +457,22 @@ public class Util {
 					if (files.exists() == false) {
 						files.createNewFile();
 					}
-					FileOutputStream fout = new FileOutputStream(
+					try (FileOutputStream fout = new FileOutputStream(
 							sdcardZipPathDist + "/"
 									+ ze.getName().replace(" ", "_"));
-
-					BufferedOutputStream bufout = new BufferedOutputStream(
-							fout);
-					byte[] buffer = new byte[1024];
-					int read = 0;
-					// zin.read stops at the end of the current entry, so each file receives only
-					// its own bytes.
-					while ((read = zin.read(buffer)) != -1) {
-						bufout.write(buffer, 0, read);
+							BufferedOutputStream bufout = new BufferedOutputStream(
+									fout)) {
+						byte[] buffer = new byte[1024];
+						int read = 0;
+						// zin.read stops at the end of the current entry, so each file receives
+						// only its own bytes.
+						while ((read = zin.read(buffer)) != -1) {
+							bufout.write(buffer, 0, read);
+						}
 					}
-
-					bufout.close();
 					zin.closeEntry();
-					fout.close();
 				}
 			}
-			zin.close();
 
 		} catch (Exception e) {
 			// The first failure ends extraction; entries already written stay on disk.
@@ -479,7 +481,7 @@ public class Util {
 	}
 
 	private static void _dirChecker(String dir, String _location) {
-		File f = new File(_location + dir);
+		File f = new File(_location, dir);
 		if (!f.isDirectory())
 			f.mkdirs();
 	}
@@ -495,8 +497,12 @@ public class Util {
 			int current = 0;
 			// The whole download is kept in memory before anything is written, so an existing file
 			// is replaced only after the transfer has completed.
-			while ((current = bis.read()) != -1) {
-				baf.append((byte) current);
+			try {
+				while ((current = bis.read()) != -1) {
+					baf.append((byte) current);
+				}
+			} finally {
+				bis.close();
 			}
 
 			File dir = new File(savePath);

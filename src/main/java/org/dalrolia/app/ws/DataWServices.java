@@ -9,7 +9,7 @@ import org.dalrolia.app.ws.stubs.Data;
 
 public class DataWServices {
 
-	public static final String SERVER_ADRESS = System.getProperty("dalrolia.server", "http://www.dalrolia.org/mobile");
+	public static final String SERVER_ADRESS = System.getProperty("dalrolia.server", "https://www.dalrolia.org/mobile");
 	private static final String URL_SERVICES = SERVER_ADRESS + "/gccscript.php";
 
 	public List<Data> getData(Context c){

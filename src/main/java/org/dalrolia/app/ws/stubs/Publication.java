@@ -22,17 +22,7 @@ public class Publication {
 	 * @return the pubId
 	 */
 	public String getPubId() {
-		String imgName ="pub";
-		if(country != null && 
-				!country.equals("") && 
-				!country.equals("null") && 
-				publicationYear != null && 
-				!publicationYear.equals("") && 
-				!publicationYear.equals("null")){
-			imgName = country.replace(" ", "_")+"_"+publicationYear.replace(" ", "_");
-		}
-		return imgName;
-		
+		return pubId;
 	}
 
 	/**
