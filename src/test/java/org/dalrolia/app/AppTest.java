@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.dalrolia.app.activities.HomeActivity;
 import org.dalrolia.app.activities.StatActivity;
@@ -41,6 +43,17 @@ public abstract class AppTest {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Makes the given taps with their loads held back, then lets the loads end in order. */
+	protected static void beforeLoadsEnd(Runnable taps) {
+		List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		taps.run();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		for (Runnable load : loads)
+			load.run();
+		idle();
 	}
 
 	/** Opens Home in the given language, as the splash does, and lets its version check finish. */

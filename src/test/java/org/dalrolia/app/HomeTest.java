@@ -1,6 +1,7 @@
 package org.dalrolia.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import org.dalrolia.app.activities.StatActivity;
 import org.dalrolia.app.dao.DAO;
 import org.dalrolia.app.managers.Preferences;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class HomeTest extends AppTest {
@@ -46,6 +49,21 @@ public class HomeTest extends AppTest {
 		assertEquals("3", new DAO(home).getDBVersion());
 		assertEquals(View.GONE, update.getVisibility());
 		assertTrue(!Preferences.getBPreference("updateLater"));
+	}
+
+	@Test
+	public void leavingHomeDropsTheUpdateButtonsCheck() {
+		new DAO(home("en")).saveDBVersion("2");
+		home("en");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+
+		ActivityController<HomeActivity> left = Robolectric.buildActivity(HomeActivity.class).setup();
+		left.get().findViewById(R.id.home_update_btn).performClick();
+		ShadowAlertDialog.reset();
+		left.destroy();
+		idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

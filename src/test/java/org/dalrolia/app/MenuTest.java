@@ -100,6 +100,14 @@ public class MenuTest extends AppTest {
 		assertEquals("2015", ((RadioButton) years.getChildAt(0)).getText().toString());
 		assertEquals(2, ((ViewPager) stat.findViewById(R.id.pub_pager)).getAdapter().getCount());
 
+		// A second tap while the first load waits still loads all the years.
+		beforeLoadsEnd(() -> {
+			years.getChildAt(0).performClick();
+			years.getChildAt(0).performClick();
+		});
+		assertEquals(1, ((ViewFlipper) stat.findViewById(R.id.pub_flipper)).getDisplayedChild());
+		assertEquals(2, ((ViewPager) stat.findViewById(R.id.pub_pager)).getAdapter().getCount());
+
 		stat = stat("en", 3);
 		stat.onClickMenu(null);
 		menuItem(stat, R.string.menu_publications);

@@ -77,12 +77,12 @@ public class StatTest extends AppTest {
 		assertEquals("General Information", ((RadioButton) tabs.getChildAt(0)).getText().toString());
 		assertTrue(((RadioButton) tabs.getChildAt(0)).isChecked());
 		assertTrue(current(stat, "currentFragment") instanceof GeneralInfoFragment);
-		assertEquals(View.GONE, stat.findViewById(R.drawable.btn_tables_on).getVisibility());
+		assertEquals(View.GONE, stat.findViewById(R.id.stat_grid).getVisibility());
 
 		tab(stat, "Population");
 		assertTrue(current(stat, "currentFragment") instanceof IndicatorsFragment);
-		assertEquals(View.VISIBLE, stat.findViewById(R.drawable.btn_tables_on).getVisibility());
-		assertEquals(View.VISIBLE, stat.findViewById(R.drawable.ic_favorite).getVisibility());
+		assertEquals(View.VISIBLE, stat.findViewById(R.id.stat_grid).getVisibility());
+		assertEquals(View.VISIBLE, stat.findViewById(R.id.stat_favorite).getVisibility());
 		tab(stat, "Economy");
 		assertNotNull(page(stat, "GDP"));
 
@@ -186,7 +186,7 @@ public class StatTest extends AppTest {
 		star.performClick();
 		assertTrue(Preferences.isInFavorites(star.getTag().toString()));
 
-		stat.findViewById(R.drawable.ic_favorite).performClick();
+		stat.findViewById(R.id.stat_favorite).performClick();
 		idle();
 		ViewPager pager = stat.findViewById(R.id.indicators_pager);
 		assertEquals(1, pager.getAdapter().getCount());
@@ -233,6 +233,9 @@ public class StatTest extends AppTest {
 		idle();
 		assertEquals(2, seriesShown(compare));
 		assertNotNull(withText(compare, "31.0"));
+		// Oman has no population figures; checked, it stays blank when the year moves.
+		((ViewGroup) withText(compare, "Sultanate of Oman").getParent().getParent()).getChildAt(0).performClick();
+		idle();
 
 		drag((SeekBar) compare.findViewById(R.id.compare_seekbar), 0);
 		assertNotNull(withText(compare, "27.1"));
@@ -240,6 +243,13 @@ public class StatTest extends AppTest {
 
 		ksa.performClick();
 		idle();
+		assertEquals(1, seriesShown(compare));
+
+		// Checked and unchecked again before its load ends, a country is not added.
+		beforeLoadsEnd(() -> {
+			ksa.performClick();
+			ksa.performClick();
+		});
 		assertEquals(1, seriesShown(compare));
 
 		compare.findViewById(R.id.compare_close).performClick();
@@ -265,7 +275,7 @@ public class StatTest extends AppTest {
 	public void tableListsYearlyIndicators() {
 		StatActivity stat = stat("en", 2);
 		tab(stat, "Population");
-		stat.findViewById(R.drawable.btn_tables_on).performClick();
+		stat.findViewById(R.id.stat_grid).performClick();
 		Intent intent = shadowOf(stat).getNextStartedActivity();
 		assertEquals(2, intent.getIntExtra("categoryId", 0));
 
@@ -284,7 +294,7 @@ public class StatTest extends AppTest {
 
 		stat = stat("ar", 2);
 		tab(stat, "السكان");
-		stat.findViewById(R.drawable.btn_tables_on).performClick();
+		stat.findViewById(R.id.stat_grid).performClick();
 		grid = Robolectric.buildActivity(StatGridActivity.class, shadowOf(stat).getNextStartedActivity()).setup().get();
 		idle();
 		header = grid.findViewById(R.id.grid_header);

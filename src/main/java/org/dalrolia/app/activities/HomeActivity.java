@@ -118,7 +118,8 @@ public class HomeActivity extends Activity implements MediaPlayer.OnCompletionLi
 	
 	public void onClickUpdate(View v) {
 		Preferences.addPreference("updateLater", false);
-        new CheckVersion().execute();
+		mCheckVersion = new CheckVersion();
+		mCheckVersion.execute();
 	}
 	
 	@Override
@@ -126,6 +127,11 @@ public class HomeActivity extends Activity implements MediaPlayer.OnCompletionLi
 		super.onDestroy();
 		if (mGetDataFromServer != null) {
 			mGetDataFromServer.cancel(true);
+			// A cancelled sync skips onPostExecute, so its dialog and receiver are released here.
+			if (mGetDataFromServer.getStatus() != AsyncTask.Status.FINISHED) {
+				progressDialog.dismiss();
+				unregisterReceiver(updateProgressReceiver);
+			}
 		}
 		if (mCheckVersion != null) {
 			mCheckVersion.cancel(true);
@@ -214,8 +220,8 @@ public class HomeActivity extends Activity implements MediaPlayer.OnCompletionLi
 	        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 	        progressDialog.setCancelable(false);
 	        progressDialog.show();
-	        // Registered in onPreExecute and unregistered in onPostExecute, so the receiver lives
-	        // exactly as long as one sync.
+	        // Registered in onPreExecute and unregistered in onPostExecute, or in onDestroy when the
+	        // sync is cancelled, so the receiver lives exactly as long as one sync.
 	        IntentFilter intentFilter = new IntentFilter("org.dalrolia.app.updateProgress");
 	        registerReceiver(updateProgressReceiver, intentFilter);
 		}

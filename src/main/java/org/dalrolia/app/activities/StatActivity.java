@@ -94,8 +94,8 @@ public class StatActivity extends FragmentActivity implements DialogCountries.On
         // A category id of 0 means none was requested; loadCategories then checks the first tab in
         // English or the last tab in Arabic.
         mCurrentCategoryId = getIntent().getIntExtra("categoryId", 0);
-        mGridIcon = (ImageView) findViewById(R.drawable.btn_tables_on);
-        mFavoriteIcon = (CheckBox) findViewById(R.drawable.ic_favorite);
+        mGridIcon = (ImageView) findViewById(R.id.stat_grid);
+        mFavoriteIcon = (CheckBox) findViewById(R.id.stat_favorite);
         mCountry = (TextView) findViewById(R.id.stat_country);
         mCategoriesGroup = (RadioGroup) findViewById(R.id.stat_categories);
         mFragmentManager = getSupportFragmentManager();

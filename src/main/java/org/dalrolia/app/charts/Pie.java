@@ -53,7 +53,7 @@ public class Pie extends Chart{
 		for(int i=0;i<yValues.length;i++){
 			
 			String prc;
-			float ya=yValues[i];
+			float ya=Math.abs(yValues[i]);
 
 			// For example, 3 out of a total of 12 gives 25%. If every value is zero the sum is
 			// zero and the ratio is NaN.
@@ -66,7 +66,7 @@ public class Pie extends Chart{
 				double p1=Util.nbrDigitAfterDot((float)(ya/sum)*100,1);
 				prc=p1+"%";
 			}
-			series.add(prc,yValues[i]);
+			series.add(prc,ya);
 			SimpleSeriesRenderer renderer=new SimpleSeriesRenderer();
 			renderer.setColor(colors.get(i));			
 			mRenderer.addSeriesRenderer(renderer);			

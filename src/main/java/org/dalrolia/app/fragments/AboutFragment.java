@@ -86,6 +86,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener, Vie
 		for (int i = 0; i < members.length(); i++) {
 			listMembers.add(new Member(members.getTextArray(i)));
 		}
+		members.recycle();
 
 		mPager.setAdapter(new MemberAdapter(getActivity(), listMembers));
 	}

@@ -253,6 +253,7 @@ public class CompareFragment extends Fragment implements OnClickListener, OnSeek
 		else
 		{
 			mChartCountainer.removeAllViews();
+			mCharts.clear();
 
 			if(mIndicators.size() > 0)
 			{
@@ -527,7 +528,7 @@ public class CompareFragment extends Fragment implements OnClickListener, OnSeek
 
 						// A blank cell pads an odd last country so it keeps half the row width;
 						// its side follows the same language rule.
-						lay.addView(empty, isEn ? lay.getChildCount() - 1 : 0);
+						lay.addView(empty, isEn ? lay.getChildCount() : 0);
 					}
 					mCountriesCountainer.addView(lay);
 				}

@@ -90,9 +90,8 @@ public class GeneralInfoFragment extends Fragment {
 		((View)tView.getParent()).setVisibility(View.GONE);
 		if(info != null && !info.equals(""))
 		{
-			// The unit is appended before the "#" and "GCC" check, so the area field is never
-			// hidden by it.
-			if(tView == mCountryArea)
+			// The unit is added only to a real area, so a "#" or "GCC" area still hides the row.
+			if(tView == mCountryArea && !info.equals("#") && !info.equals("GCC"))
 				info += Preferences.getLang().equals("en") ? " km\u00B2" : " كم\u00B2 "; 
 				
 			if(!info.equals("#")  && !info.equals("GCC"))

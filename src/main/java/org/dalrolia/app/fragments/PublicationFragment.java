@@ -59,9 +59,15 @@ public class PublicationFragment extends Fragment implements ViewPager.OnPageCha
 	}
 
 	private class GetPublications extends AsyncTask<Void, Void, List<Publication>> {
+		private List<Integer> yearsIds;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			// Each load takes the pending years when it starts, so a list that setParams stores
+			// while another load runs stays for the load that it starts.
+			yearsIds = mYearsIds;
+			mYearsIds = null;
 			mFlipper.setDisplayedChild(0);
 		}
 
@@ -79,9 +85,8 @@ public class PublicationFragment extends Fragment implements ViewPager.OnPageCha
 			}
 			// A pending list of years wins over the single year and is cleared after one load, so
 			// later loads fall back to mYearId.
-			if (mYearsIds != null) {
-				List<Publication> list = mPublicationManager.getGCCPublications(Preferences.getLang(), mYearsIds);
-				mYearsIds = null;
+			if (yearsIds != null) {
+				List<Publication> list = mPublicationManager.getGCCPublications(Preferences.getLang(), yearsIds);
 				return list;
 			}
 			return mPublicationManager.getPublications(Preferences.getLang(), mYearId);

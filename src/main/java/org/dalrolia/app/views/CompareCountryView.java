@@ -157,9 +157,9 @@ public class CompareCountryView implements View.OnClickListener {
 		
 		mXIndex = xIndex;
 		
-		// Reads mIndicator, so this must not run before a load has set it; an index past the end
-		// of the X axis clears the fields instead of loading.
-		if (mCountryCheckbox.isChecked() && mXIndex < mIndicator.getListAxisX().size()) {
+		// A country with no loaded indicator, or an index past the end of the X axis, clears the
+		// fields instead of loading.
+		if (mCountryCheckbox.isChecked() && mIndicator != null && mXIndex < mIndicator.getListAxisX().size()) {
 		
 			new GetIndicatorData().execute(false);
 			
@@ -204,7 +204,8 @@ public class CompareCountryView implements View.OnClickListener {
 	    protected void onPostExecute(Void result) {
 	        super.onPostExecute(result);
 	        
-	        if (mView != null) {
+	        // A country unchecked while its load ran is neither filled nor added.
+	        if (mView != null && mCountryCheckbox.isChecked()) {
 	        
 	        	fillIndicatorData();
 	        	

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.dalrolia.app.R;
 import org.dalrolia.app.models.Member;
@@ -93,8 +94,9 @@ public class MemberView {
 
 				mCountry.setText(mMember.getCountry());
 
-                Drawable d = Drawable.createFromStream(mContext.getAssets().open(
-                        "members/" + mMember.getPicture()), null);
+                InputStream picture = mContext.getAssets().open("members/" + mMember.getPicture());
+                Drawable d = Drawable.createFromStream(picture, null);
+                picture.close();
                 mPicture.setImageDrawable(d);
 
 
