@@ -83,13 +83,13 @@ public class IndicatorDAO extends DAO {
 			this.getDatabase().insert(TABLE_INDICATOR, null, values);
 			progress += increment;
 			// Broadcasts are sent only while progress has not passed 80. Float rounding can leave
-			// the sum just below 80, which is why a last broadcast follows the loop.
+			// the sum just below or just above 80, which is why a last broadcast follows the loop.
 			if (progress <= maxProgress) {
 				intent.putExtra("progress", (int) progress);
 				mContext.sendBroadcast(intent);
 			}
 		}
-		if (progress < maxProgress) {
+		if (progress != maxProgress) {
 			intent.putExtra("progress", (int) maxProgress);
 			mContext.sendBroadcast(intent);
 		}

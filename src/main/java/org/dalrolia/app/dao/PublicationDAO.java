@@ -61,8 +61,8 @@ public class PublicationDAO extends DAO {
 
 		}
 
-		// Makes sure listeners see exactly 85 when rounding left the total short of it.
-		if (progress < max) {
+		// Makes sure listeners see exactly 85 when rounding left the total short of it or past it.
+		if (progress != max) {
 			intent.putExtra("progress", (int) max);
 			mContext.sendBroadcast(intent);
 		}
@@ -117,7 +117,7 @@ public class PublicationDAO extends DAO {
 
 		}
 
-		if (progress < max) {
+		if (progress != max) {
 			intent.putExtra("progress", (int) max);
 			mContext.sendBroadcast(intent);
 		}
