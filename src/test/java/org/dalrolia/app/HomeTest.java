@@ -24,15 +24,19 @@ public class HomeTest extends AppTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
-	@Test
-	public void newerOptionalVersionCanWaitThenTheUpdateButtonSyncs() {
+	/** Syncs, leaves the local version behind the server's, reopens Home and answers "later". */
+	private static HomeActivity postponeAnUpdate() {
+		new DAO(home("en")).saveDBVersion("2");
 		HomeActivity home = home("en");
-		new DAO(home).saveDBVersion("2");
-
-		home = home("en");
 		assertEquals(home.getString(R.string.home_update_msg), latestMessage());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
+		return home;
+	}
+
+	@Test
+	public void newerOptionalVersionCanWaitThenTheUpdateButtonSyncs() {
+		HomeActivity home = postponeAnUpdate();
 		assertEquals(View.VISIBLE, home.findViewById(R.id.home_update_btn).getVisibility());
 
 		home = home("en");
@@ -53,11 +57,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void leavingHomeDropsTheUpdateButtonsCheck() {
-		new DAO(home("en")).saveDBVersion("2");
-		home("en");
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		idle();
-
+		postponeAnUpdate();
 		ActivityController<HomeActivity> left = Robolectric.buildActivity(HomeActivity.class).setup();
 		left.get().findViewById(R.id.home_update_btn).performClick();
 		ShadowAlertDialog.reset();

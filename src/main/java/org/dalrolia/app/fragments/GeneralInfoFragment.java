@@ -90,12 +90,11 @@ public class GeneralInfoFragment extends Fragment {
 		((View)tView.getParent()).setVisibility(View.GONE);
 		if(info != null && !info.equals(""))
 		{
-			// The unit is added only to a real area, so a "#" or "GCC" area still hides the row.
-			if(tView == mCountryArea && !info.equals("#") && !info.equals("GCC"))
-				info += Preferences.getLang().equals("en") ? " km\u00B2" : " كم\u00B2 "; 
-				
+			// The unit is added only to a shown area, so a "#" or "GCC" area still hides the row.
 			if(!info.equals("#")  && !info.equals("GCC"))
 			{
+				if(tView == mCountryArea)
+					info += Preferences.getLang().equals("en") ? " km\u00B2" : " كم\u00B2 "; 
 				tView.setText(info);
 				((View)tView.getParent()).setVisibility(View.VISIBLE);
 			}

@@ -85,10 +85,8 @@ public class PublicationFragment extends Fragment implements ViewPager.OnPageCha
 			}
 			// A pending list of years wins over the single year and is cleared after one load, so
 			// later loads fall back to mYearId.
-			if (yearsIds != null) {
-				List<Publication> list = mPublicationManager.getGCCPublications(Preferences.getLang(), yearsIds);
-				return list;
-			}
+			if (yearsIds != null)
+				return mPublicationManager.getGCCPublications(Preferences.getLang(), yearsIds);
 			return mPublicationManager.getPublications(Preferences.getLang(), mYearId);
 		}
 

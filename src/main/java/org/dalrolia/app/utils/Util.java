@@ -345,7 +345,6 @@ public class Util {
 			try {
 				bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
 				out.flush();
-				out.close();
 
 				size = Integer.parseInt(String.valueOf(file.length()));
 			} finally {
