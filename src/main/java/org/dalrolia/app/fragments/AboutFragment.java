@@ -192,7 +192,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener, Vie
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (View) object;
+			return view == object;
 		}
 
 	}

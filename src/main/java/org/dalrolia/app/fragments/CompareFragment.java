@@ -317,8 +317,8 @@ public class CompareFragment extends Fragment implements OnClickListener, OnSeek
 				{
 					try
 					{
-						((Gauge) chart).showGaugeValue(((Attribute)countriesViews.get(inds.get(i).getCountry().getId())
-								.mIndicator.getListAxisX().get(mCurrentX).getListAttributes().get(0))
+						((Gauge) chart).showGaugeValue(countriesViews.get(inds.get(i).getCountry().getId())
+								.mIndicator.getListAxisX().get(mCurrentX).getListAttributes().get(0)
 								.getAxisY().getValueForShow(true, true, 2, mIndicator.getValueUnit(false)));
 						((Gauge) chart).showCountryName(countriesViews.get(inds.get(i).getCountry().getId()).mCountry.getName());
 					}

@@ -201,7 +201,7 @@ public class IndicatorsFragment extends Fragment implements ViewPager.OnPageChan
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == ((View)object);
+			return view == object;
 		}
 	}
 }

@@ -206,7 +206,7 @@ public class PublicationFragment extends Fragment implements ViewPager.OnPageCha
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == ((View)object);
+			return view == object;
 		}
 
 	}

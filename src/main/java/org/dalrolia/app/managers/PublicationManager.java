@@ -40,7 +40,7 @@ public class PublicationManager {
 		// giving 94, 97, 100.
 		float percentage = 91;
 		// An empty list divides by zero, giving an infinite float step, but the loop never runs.
-		float avg = (float)(100 - percentage) / publications.size();
+		float avg = (100 - percentage) / publications.size();
 		Intent intent = new Intent("org.dalrolia.app.updateProgress");
 		
 		for (org.dalrolia.app.ws.stubs.Publication p : publications){

@@ -33,7 +33,6 @@ import org.dalrolia.app.charts.ChartBuilder;
 import org.dalrolia.app.fragments.CompareFragment;
 import org.dalrolia.app.managers.AppManager;
 import org.dalrolia.app.managers.Preferences;
-import org.dalrolia.app.models.Attribute;
 import org.dalrolia.app.models.AxisX;
 import org.dalrolia.app.models.Indicator;
 import org.dalrolia.app.utils.Log;
@@ -252,7 +251,7 @@ public class IndicatorView implements SeekBar.OnSeekBarChangeListener, Chart.OnC
 				mListAxisX = mIndicator.getListAxisXForPie(mXLabels[index]);
 				addChartView();
 				mCurrentX = index;
-				mIndicatorValue.setText(((Attribute) mListAxisX.get(mCurrentAttribute).getListAttributes().get(0)).getAxisY().getValueForShow(true, false, 1, mIndicator.getValueUnit(false)));
+				mIndicatorValue.setText(mListAxisX.get(mCurrentAttribute).getListAttributes().get(0).getAxisY().getValueForShow(true, false, 1, mIndicator.getValueUnit(false)));
 				mIndicatorValueUnit.setText(mIndicator.getValueUnit(false));
 				String countryCode = mListAxisX.get(mCurrentAttribute).getCountryCode();
 				mIndicatorVariation.setText(Util.getCountyName(mContext, Preferences.getLang(), countryCode));
@@ -268,7 +267,7 @@ public class IndicatorView implements SeekBar.OnSeekBarChangeListener, Chart.OnC
 				if (mCurrentAttribute == mListAxisX.size())
 					mCurrentAttribute--;
 				// Just update values
-				mIndicatorValue.setText(((Attribute) mListAxisX.get(mCurrentAttribute).getListAttributes().get(0)).getAxisY().getValueForShow(true, false, 1, mIndicator.getValueUnit(false)));
+				mIndicatorValue.setText(mListAxisX.get(mCurrentAttribute).getListAttributes().get(0).getAxisY().getValueForShow(true, false, 1, mIndicator.getValueUnit(false)));
 				mIndicatorValueUnit.setText(mIndicator.getValueUnit(false));
 				String countryCode = mListAxisX.get(mCurrentAttribute).getCountryCode();
 				mIndicatorVariation.setText(Util.getCountyName(mContext, Preferences.getLang(), countryCode));
@@ -306,9 +305,9 @@ public class IndicatorView implements SeekBar.OnSeekBarChangeListener, Chart.OnC
 			if (mChartType.equals("meter")) {
 				mCurrentX = index;
 				mChart.selectSeries(mCurrentX);
-				mIndicatorValue.setText(((Attribute) mListAxisX.get(mCurrentX).getListAttributes().get(0)).getAxisY().getValueForShow(true, true, 2, mIndicator.getValueUnit(false)));
+				mIndicatorValue.setText(mListAxisX.get(mCurrentX).getListAttributes().get(0).getAxisY().getValueForShow(true, true, 2, mIndicator.getValueUnit(false)));
 				mIndicatorValueUnit.setText(mIndicator.getValueUnit(false));
-				mIndicatorVariation.setText(((Attribute) mListAxisX.get(mCurrentX).getListAttributes().get(0)).getAxisY().getVariation(false));
+				mIndicatorVariation.setText(mListAxisX.get(mCurrentX).getListAttributes().get(0).getAxisY().getVariation(false));
 			} else {
 				mCurrentX = index;
 				Log.e("TAG", "x " + mCurrentX);
@@ -318,11 +317,11 @@ public class IndicatorView implements SeekBar.OnSeekBarChangeListener, Chart.OnC
 				// Arabic.
 				if ((mChartType.equals("dot") || mChartType.equals("linear")) &&(mCurrentX>0)&&(mIndicator.getTitle().toLowerCase().contains("growth")|| mIndicator.getTitle().contains("نمو"))) {
 					// Add growth
-					mIndicatorValue.setText(((Attribute) mListAxisX.get(mCurrentX).getListAttributes().get(0)).getAxisY().getValueForGrowth(mYValues[mCurrentX - 1], mIndicator.getValueUnit(false)));
+					mIndicatorValue.setText(mListAxisX.get(mCurrentX).getListAttributes().get(0).getAxisY().getValueForGrowth(mYValues[mCurrentX - 1], mIndicator.getValueUnit(false)));
 				} else
-					mIndicatorValue.setText(((Attribute) mListAxisX.get(mCurrentX).getListAttributes().get(0)).getAxisY().getValueForShow(true, false, 1, mIndicator.getValueUnit(false)));
+					mIndicatorValue.setText(mListAxisX.get(mCurrentX).getListAttributes().get(0).getAxisY().getValueForShow(true, false, 1, mIndicator.getValueUnit(false)));
 				mIndicatorValueUnit.setText(mIndicator.getValueUnit(false));
-				mIndicatorVariation.setText(((Attribute) mListAxisX.get(mCurrentX).getListAttributes().get(0)).getAxisY().getVariation(mChartType.equals("bar")));
+				mIndicatorVariation.setText(mListAxisX.get(mCurrentX).getListAttributes().get(0).getAxisY().getVariation(mChartType.equals("bar")));
 				mChart.getView().invalidate();
 
 				// A change from the seek bar moves the chart selection. A change from the chart
@@ -456,9 +455,9 @@ public class IndicatorView implements SeekBar.OnSeekBarChangeListener, Chart.OnC
 		String name = mIndicatorName.getText().toString();
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mIndicatorName.getLayoutParams();
 		// Hide the action icons while capturing the view
-		mIndicatorCompare.setVisibility(4);
-		mIndicatorShare.setVisibility(4);
-		mIndicatorFavorite.setVisibility(4);
+		mIndicatorCompare.setVisibility(View.INVISIBLE);
+		mIndicatorShare.setVisibility(View.INVISIBLE);
+		mIndicatorFavorite.setVisibility(View.INVISIBLE);
 
 		// The drawing cache is released after saving, so the bitmap is taken from the view as it
 		// looks at this moment.
