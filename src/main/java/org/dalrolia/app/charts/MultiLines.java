@@ -84,10 +84,10 @@ public class MultiLines extends Chart {
 		mRenderer.setYAxisMin(min-(Math.abs(max-min)/6));	
 		mRenderer.setYAxisMax((Math.abs(max-min)/6)+max);
 		
-		int marginTop=(int)context.getResources().getDimension(R.dimen.chart_marging_top);;
-		int marginLeft=(int)context.getResources().getDimension(R.dimen.chart_marging_left);;
-		int marginBottom=(int)context.getResources().getDimension(R.dimen.chart_marging_bottom);;
-		int marginRight=(int)context.getResources().getDimension(R.dimen.chart_marging_right);;
+		int marginTop=(int)context.getResources().getDimension(R.dimen.chart_marging_top);
+		int marginLeft=(int)context.getResources().getDimension(R.dimen.chart_marging_left);
+		int marginBottom=(int)context.getResources().getDimension(R.dimen.chart_marging_bottom);
+		int marginRight=(int)context.getResources().getDimension(R.dimen.chart_marging_right);
 		
 		// Counts the digits of the widest Y bound after padding, sign dropped; a bound of 70 gives
 		// 2 digits.

@@ -78,7 +78,6 @@ public class IndicatorsFragment extends Fragment implements ViewPager.OnPageChan
 						listIndicatorsToShow.remove(i);
 					}
 				}
-				return listIndicatorsToShow;
 			}
 			return listIndicatorsToShow;
 		}

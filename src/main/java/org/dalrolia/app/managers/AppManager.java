@@ -81,9 +81,6 @@ public class AppManager {
 			// Reports 55% to progress listeners once the data is merged.
 			intent.putExtra("progress", 55);
 			context.sendBroadcast(intent);
-
-			return data;
-
 		}
 		return data;
 	}

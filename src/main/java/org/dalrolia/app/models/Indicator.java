@@ -177,9 +177,7 @@ public class Indicator {
 			}
 		}
 
-		String strs[] = xLabels.toArray(new String[xLabels.size()]);
-
-		return strs;
+		return xLabels.toArray(new String[xLabels.size()]);
 	}
 
 	/**

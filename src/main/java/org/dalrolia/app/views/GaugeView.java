@@ -84,7 +84,6 @@ public class GaugeView extends View {
             // the width of the view is less than the width of the meter
             Log.e("TAG", "meter 1");
 
-            bmp0 = null;
             bmp0 = Bitmap.createScaledBitmap(speedo_meter, getWidth(),
                     (getWidth() * speedo_meter.getHeight() / speedo_meter.getWidth()), true);
             if (getHeight() < bmp0.getHeight()) {
@@ -94,13 +93,11 @@ public class GaugeView extends View {
             }
         } else if (getHeight() < speedo_meter.getHeight()) {
             Log.e("TAG", "meter 3");
-            bmp0 = null;
             bmp0 = Bitmap.createScaledBitmap(speedo_meter,
                     (getHeight() * speedo_meter.getWidth() / speedo_meter.getHeight()), getHeight(), true);
         } else {
             Log.e("TAG", "meter 4");
 
-            bmp0 = null;
             bmp0 = speedo_meter;
         }
 
@@ -110,12 +107,10 @@ public class GaugeView extends View {
         if (bmp0.getHeight() < needle.getHeight()) {
 
             Log.e("TAG", "meter 5");
-            bmp = null;
             bmp = Bitmap.createScaledBitmap(needle, bmp0.getHeight() * needle.getWidth() / needle.getHeight(),
                     bmp0.getHeight(), true);
         } else {
             Log.e("TAG", "meter 6");
-            bmp = null;
             bmp = needle;
         }
 

@@ -452,8 +452,6 @@ public class IndicatorView implements SeekBar.OnSeekBarChangeListener, Chart.OnC
 
 	private Uri getImageToShare(String title, String message) {
 
-		String name = mIndicatorName.getText().toString();
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mIndicatorName.getLayoutParams();
 		// Hide the action icons while capturing the view
 		mIndicatorCompare.setVisibility(View.INVISIBLE);
 		mIndicatorShare.setVisibility(View.INVISIBLE);
@@ -470,8 +468,7 @@ public class IndicatorView implements SeekBar.OnSeekBarChangeListener, Chart.OnC
 		mIndicatorShare.setVisibility(View.VISIBLE);
 		mIndicatorFavorite.setVisibility(View.VISIBLE);
 		
-		Uri uri = Uri.fromFile(f);
-		return uri;
+		return Uri.fromFile(f);
 	}
 
 	/**
