@@ -106,11 +106,11 @@ public class RulesTest extends AppTest {
 		assertEquals("11", Util.getMonthNum("Nov"));
 		assertEquals("2014", Util.getMonthNum("2014"));
 
-		assertEquals(1, Util.getCountyId("GCC"));
-		assertEquals(4, Util.getCountyId("المملكة العربية السعودية"));
-		assertEquals(7, Util.getCountyId("ku"));
+		assertEquals(1, Util.getCountryId("GCC"));
+		assertEquals(4, Util.getCountryId("المملكة العربية السعودية"));
+		assertEquals(7, Util.getCountryId("ku"));
 		assertEquals(R.color.gcc_blue, Util.getCountryColor("State of Kuwait"));
-		assertEquals("State of Qatar", Util.getCountyName(context, "en", "qa"));
+		assertEquals("State of Qatar", Util.getCountryName(context, "en", "qa"));
 	}
 
 	@Test

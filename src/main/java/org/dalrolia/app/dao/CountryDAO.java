@@ -30,7 +30,7 @@ public class CountryDAO extends DAO{
 		for (org.dalrolia.app.ws.stubs.Country c:countries){
 			ContentValues values=new ContentValues();
 			// The primary key comes from the country code, not from the list position.
-			values.put("Z_PK", Util.getCountyId(c.getCode()));
+			values.put("Z_PK", Util.getCountryId(c.getCode()));
 			values.put("ZCODE", c.getCode());
 			values.put("ZNAMEEN", c.getNameEn());
 			values.put("ZNAMEAR", c.getNameAr());

@@ -72,7 +72,7 @@ public class IndicatorDAO extends DAO {
 			values.put("ZGRAPHTYPE", i.getGraphType());
 			values.put("ZMETAKEY", i.getMetaKey());
 			values.put("ZISENABLED", i.getIsEnabled());
-			values.put("ZCOUNTRY", Util.getCountyId(i.getCountry()));
+			values.put("ZCOUNTRY", Util.getCountryId(i.getCountry()));
 			// The category key is the 1-based position in the categories list. A category missing
 			// from that list is stored as 0.
 			values.put("ZCATEGORY", categories.indexOf(i.getCategory()) + 1);

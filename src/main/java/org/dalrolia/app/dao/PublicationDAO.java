@@ -47,7 +47,7 @@ public class PublicationDAO extends DAO {
 			// indexOf finds the first equal element, so equal items would share a key.
 			values.put("Z_PK", pyears.indexOf(item) + 1);
 			values.put("ZYEAR", item.getYear());
-			values.put("ZCOUNTRY", Util.getCountyId(item.getCountry()));
+			values.put("ZCOUNTRY", Util.getCountryId(item.getCountry()));
 
 			getDatabase().insert(TABLE_PYEAR, null, values);
 
@@ -94,7 +94,7 @@ public class PublicationDAO extends DAO {
 			// Year ids are looked up in the table filled by insertPubYears, so years must be
 			// imported first or the link is stored as 0. close is false because this method keeps
 			// the connection open until the loop ends.
-			values.put("ZPUBLICATIONYEAR", getPubYearId(item.getPublicationYear(), Util.getCountyId(item.getCountry()),
+			values.put("ZPUBLICATIONYEAR", getPubYearId(item.getPublicationYear(), Util.getCountryId(item.getCountry()),
 					false));
 			values.put("ZDATETITLE", item.getDateTitle());
 			// The list position is added to the file name so two items with the same pubId still

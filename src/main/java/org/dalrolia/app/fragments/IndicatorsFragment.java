@@ -31,8 +31,8 @@ import org.dalrolia.app.views.IndicatorView;
  */
 public class IndicatorsFragment extends Fragment implements ViewPager.OnPageChangeListener {
 
-	private int mCountryCode;
-	private int mCategoryCode;
+	private int mCountryId;
+	private int mCategoryId;
 
 	private IndicatorManager mIndicatorManager;
 
@@ -45,7 +45,7 @@ public class IndicatorsFragment extends Fragment implements ViewPager.OnPageChan
 		// The language is applied before super.onCreate so views built afterwards use it.
 		AppManager.loadCurrentLang(getActivity());
 		super.onCreate(savedInstanceState);
-		// Retained across configuration changes, so the codes set through setParams survive
+		// Retained across configuration changes, so the ids set through setParams survive
 		// rotation.
 		setRetainInstance(true);
 	}
@@ -67,7 +67,7 @@ public class IndicatorsFragment extends Fragment implements ViewPager.OnPageChan
 
 		@Override
 		protected List<Indicator> doInBackground(Void... params) {
-			List<Indicator> listIndicators = mIndicatorManager.getIndicators(Preferences.getLang(), mCountryCode, mCategoryCode);
+			List<Indicator> listIndicators = mIndicatorManager.getIndicators(Preferences.getLang(), mCountryId, mCategoryId);
 			// A copy is filtered, since removing from the list being iterated would throw
 			// ConcurrentModificationException.
 			List<Indicator> listIndicatorsToShow = new LinkedList<Indicator>(listIndicators);
@@ -131,11 +131,11 @@ public class IndicatorsFragment extends Fragment implements ViewPager.OnPageChan
 		mPager.setOnPageChangeListener(this);
 	}
 
-	public void setParams(int countryCode, int categoryCode) {
-		mCountryCode = countryCode;
+	public void setParams(int countryId, int categoryId) {
+		mCountryId = countryId;
 		// -1 keeps the previous category; the country is always replaced.
-		if (categoryCode != -1)
-			mCategoryCode = categoryCode;
+		if (categoryId != -1)
+			mCategoryId = categoryId;
 		// Before the view exists, onCreateView will run the load with these values.
 		if (getView() != null)
 			new GetIndicators().execute();

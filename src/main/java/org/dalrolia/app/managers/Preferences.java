@@ -37,29 +37,28 @@ public class Preferences {
 		return pref.getBoolean("favoriteActivation", false);
 	}
 
-	public static void addToFavorites(String indicatorRealTitle){
-		if (!isInFavorites(indicatorRealTitle)){
-			// Favorites live in one string, each title followed by a comma, e.g. "A,B,"; a title
-			// containing a comma would split into two entries.
+	public static void addToFavorites(String indicatorId){
+		if (!isInFavorites(indicatorId)){
+			// Favorites live in one string, each indicator id followed by a comma, e.g. "12,40,".
 			pref.edit().putString("favorites", pref.getString("favorites", "")
-					+indicatorRealTitle+",").commit();
+					+indicatorId+",").commit();
 		}
 	}
 
-	public static void removeFromFavorites(String indicatorRealTitle){
-		// Clears the list, then re-adds every other title; the empty piece from split is dropped
+	public static void removeFromFavorites(String indicatorId){
+		// Clears the list, then re-adds every other id; the empty piece from split is dropped
 		// because Java removes trailing empty strings.
 		List<String>favorites = Arrays.asList(pref.getString("favorites", "").split(","));
 		pref.edit().putString("favorites", "").commit();
 		for (String p : favorites){
-			if (!p.equals(indicatorRealTitle))
+			if (!p.equals(indicatorId))
 				addToFavorites(p);
 		}
 	}
 
-	public static boolean isInFavorites(String indicatorRealTitle){
+	public static boolean isInFavorites(String indicatorId){
 		List<String>favorites = Arrays.asList(pref.getString("favorites", "").split(","));
-		return favorites.contains(indicatorRealTitle);
+		return favorites.contains(indicatorId);
 	}
 
 	public static void addPreference(String prefType, String value){

@@ -7,9 +7,9 @@ public class Category {
     private int categoryId;
     private String title;
 
-    public Category(int  code, String title) {
+    public Category(int categoryId, String title) {
         super();
-        this.categoryId = code;
+        this.categoryId = categoryId;
         this.title = title;
     }
 

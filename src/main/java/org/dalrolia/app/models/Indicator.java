@@ -25,12 +25,12 @@ public class Indicator {
 	 */
 	public static int MAX_X_TO_SHOW = 6;
 	
-	public Indicator(int id, String title, String graphType, int codeCategory, String unit) {
+	public Indicator(int id, String title, String graphType, int categoryId, String unit) {
 		super();
 		this.id = id;
 		this.title = title;
 		this.graphType = graphType;
-		this.categoryId = codeCategory;
+		this.categoryId = categoryId;
 		this.unit = unit;
 	}
 

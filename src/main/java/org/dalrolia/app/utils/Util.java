@@ -78,7 +78,7 @@ public class Util {
 		return id;
 	}
 
-	public static int getCountyId(String c) {
+	public static int getCountryId(String c) {
 		// Unknown names fall back to 1, the same id as "gcc". Only the "gcc" check ignores case,
 		// and a null name throws.
 		int id = 1;
@@ -107,7 +107,7 @@ public class Util {
 		return id;
 	}
 
-	public static String getCountyName(Context context, String language,
+	public static String getCountryName(Context context, String language,
 			String c) {
 		int cId = 0;
 		// Only the short codes are recognised; full names in either language give "".

@@ -254,7 +254,7 @@ public class IndicatorView implements SeekBar.OnSeekBarChangeListener, Chart.OnC
 				mIndicatorValue.setText(mListAxisX.get(mCurrentAttribute).getListAttributes().get(0).getAxisY().getValueForShow(true, false, 1, mIndicator.getValueUnit(false)));
 				mIndicatorValueUnit.setText(mIndicator.getValueUnit(false));
 				String countryCode = mListAxisX.get(mCurrentAttribute).getCountryCode();
-				mIndicatorVariation.setText(Util.getCountyName(mContext, Preferences.getLang(), countryCode));
+				mIndicatorVariation.setText(Util.getCountryName(mContext, Preferences.getLang(), countryCode));
 
 				mIndicatorVariation.setTextColor(mContext.getResources().getColor(Util.getCountryColor(countryCode)));
 
@@ -270,7 +270,7 @@ public class IndicatorView implements SeekBar.OnSeekBarChangeListener, Chart.OnC
 				mIndicatorValue.setText(mListAxisX.get(mCurrentAttribute).getListAttributes().get(0).getAxisY().getValueForShow(true, false, 1, mIndicator.getValueUnit(false)));
 				mIndicatorValueUnit.setText(mIndicator.getValueUnit(false));
 				String countryCode = mListAxisX.get(mCurrentAttribute).getCountryCode();
-				mIndicatorVariation.setText(Util.getCountyName(mContext, Preferences.getLang(), countryCode));
+				mIndicatorVariation.setText(Util.getCountryName(mContext, Preferences.getLang(), countryCode));
 				mIndicatorVariation.setTextColor(mContext.getResources().getColor(Util.getCountryColor(countryCode)));
 
 				mSeekBar.setProgress(mSeekBarPositions.get(mCurrentX));
