@@ -239,12 +239,12 @@ public class CompareFragment extends Fragment implements OnClickListener, OnSeek
 				//Add an empty row below a single full row so it is not stretched
 				if(mChartCountainer.getChildCount() == 1 && lay.getChildCount() == 2)
 				{
-					LinearLayout lay1 = new LinearLayout(getActivity());
-					lay1.setTag("empty");
+					LinearLayout emptyRow = new LinearLayout(getActivity());
+					emptyRow.setTag("empty");
 					lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0);
 					lp.weight = 1;
-					lay1.setLayoutParams(lp);
-					mChartCountainer.addView(lay1);
+					emptyRow.setLayoutParams(lp);
+					mChartCountainer.addView(emptyRow);
 				}
 			}
 			// Pushes the current x index and values into the freshly built gauges.

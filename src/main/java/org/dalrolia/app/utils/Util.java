@@ -431,9 +431,9 @@ public class Util {
 		myDir.delete();
 	}
 
-	public static void extractZip(Context context, String sdCardPathSrce,
-			String sdcardZipPathDist) {
-		try (InputStream fin = context.getAssets().open(sdCardPathSrce);
+	public static void extractZip(Context context, String assetName,
+			String targetPath) {
+		try (InputStream fin = context.getAssets().open(assetName);
 				ZipInputStream zin = new ZipInputStream(fin)) {
 			ZipEntry ze = null;
 			while ((ze = zin.getNextEntry()) != null) {
@@ -444,20 +444,20 @@ public class Util {
 
 				if (ze.isDirectory()) {
 					_dirChecker(ze.getName().replace(" ", "_"),
-							sdcardZipPathDist);
+							targetPath);
 				} else {
-					File files = new File(sdcardZipPathDist + "/"
+					File file = new File(targetPath + "/"
 							+ ze.getName().replace(" ", "_"));
 
-					if (files.getParentFile() != null
-							&& files.getParentFile().exists() == false) {
-						files.getParentFile().mkdirs();
+					if (file.getParentFile() != null
+							&& file.getParentFile().exists() == false) {
+						file.getParentFile().mkdirs();
 					}
-					if (files.exists() == false) {
-						files.createNewFile();
+					if (file.exists() == false) {
+						file.createNewFile();
 					}
 					try (FileOutputStream fout = new FileOutputStream(
-							sdcardZipPathDist + "/"
+							targetPath + "/"
 									+ ze.getName().replace(" ", "_"));
 							BufferedOutputStream bufout = new BufferedOutputStream(
 									fout)) {

@@ -30,8 +30,8 @@ public class GaugeView extends View {
     static Bitmap speedo_meter = null;
     static Bitmap needle = null;
 
-    Bitmap bmp0 = null;
-    Bitmap bmp = null;
+    Bitmap meterBitmap = null;
+    Bitmap needleBitmap = null;
 
     Matrix matrix_needle;
     int height, width;
@@ -60,16 +60,16 @@ public class GaugeView extends View {
         if (speedo_meter == null) {
             speedo_meter = getImage(R.drawable.meter);
         }
-        bmp0 = speedo_meter;
+        meterBitmap = speedo_meter;
         if (needle == null) {
             needle = getImage(R.drawable.arrow);
         }
-        bmp = needle;
+        needleBitmap = needle;
         paint_needle = new Paint();
         paint_needle.setStyle(Paint.Style.FILL);
         paint_needle.setAntiAlias(true);
         // The view is first sized to the full meter bitmap.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(bmp0.getWidth(), bmp0.getHeight());
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(meterBitmap.getWidth(), meterBitmap.getHeight());
         setLayoutParams(param);
 
     }
@@ -84,44 +84,44 @@ public class GaugeView extends View {
             // the width of the view is less than the width of the meter
             Log.e("TAG", "meter 1");
 
-            bmp0 = Bitmap.createScaledBitmap(speedo_meter, getWidth(),
+            meterBitmap = Bitmap.createScaledBitmap(speedo_meter, getWidth(),
                     (getWidth() * speedo_meter.getHeight() / speedo_meter.getWidth()), true);
-            if (getHeight() < bmp0.getHeight()) {
+            if (getHeight() < meterBitmap.getHeight()) {
                 Log.e("TAG", "meter 2");
-                bmp0 = Bitmap.createScaledBitmap(bmp0, (getHeight() * bmp0.getWidth() / bmp0.getHeight()), getHeight(),
+                meterBitmap = Bitmap.createScaledBitmap(meterBitmap, (getHeight() * meterBitmap.getWidth() / meterBitmap.getHeight()), getHeight(),
                         true);
             }
         } else if (getHeight() < speedo_meter.getHeight()) {
             Log.e("TAG", "meter 3");
-            bmp0 = Bitmap.createScaledBitmap(speedo_meter,
+            meterBitmap = Bitmap.createScaledBitmap(speedo_meter,
                     (getHeight() * speedo_meter.getWidth() / speedo_meter.getHeight()), getHeight(), true);
         } else {
             Log.e("TAG", "meter 4");
 
-            bmp0 = speedo_meter;
+            meterBitmap = speedo_meter;
         }
 
-        canvas.drawBitmap(bmp0, (getWidth() / 2 - bmp0.getWidth() / 2), (getHeight() / 2 - bmp0.getHeight() / 2), null);
+        canvas.drawBitmap(meterBitmap, (getWidth() / 2 - meterBitmap.getWidth() / 2), (getHeight() / 2 - meterBitmap.getHeight() / 2), null);
 
         // The needle is shrunk to the meter height so it cannot reach past the dial.
-        if (bmp0.getHeight() < needle.getHeight()) {
+        if (meterBitmap.getHeight() < needle.getHeight()) {
 
             Log.e("TAG", "meter 5");
-            bmp = Bitmap.createScaledBitmap(needle, bmp0.getHeight() * needle.getWidth() / needle.getHeight(),
-                    bmp0.getHeight(), true);
+            needleBitmap = Bitmap.createScaledBitmap(needle, meterBitmap.getHeight() * needle.getWidth() / needle.getHeight(),
+                    meterBitmap.getHeight(), true);
         } else {
             Log.e("TAG", "meter 6");
-            bmp = needle;
+            needleBitmap = needle;
         }
 
         matrix_needle = new Matrix();
-        matrix_needle.setTranslate((getWidth() / 2 - bmp.getWidth() / 2), (getHeight() / 2 - bmp.getHeight() / 2));
+        matrix_needle.setTranslate((getWidth() / 2 - needleBitmap.getWidth() / 2), (getHeight() / 2 - needleBitmap.getHeight() / 2));
         Log.d("ANGLE OF DEVIATION : ", "" + angle_of_deviation);
         // Rotation pivots on the needle's bottom-left corner, where it is translated to sit.
-        matrix_needle.postRotate(angle_of_deviation, (getWidth() / 2 - bmp.getWidth() / 2),
-                (getHeight() / 2 - bmp.getHeight() / 2 + bmp.getHeight()));
+        matrix_needle.postRotate(angle_of_deviation, (getWidth() / 2 - needleBitmap.getWidth() / 2),
+                (getHeight() / 2 - needleBitmap.getHeight() / 2 + needleBitmap.getHeight()));
 
-        canvas.drawBitmap(bmp, matrix_needle, paint_needle);
+        canvas.drawBitmap(needleBitmap, matrix_needle, paint_needle);
     }
 
     public void calculateAngleOfDeviation(float value) {

@@ -103,7 +103,7 @@ public class PublicationView implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View preview) {
+	public void onClick(View v) {
 
 		try {
 			String PATH =Environment.getExternalStorageDirectory().toString();
@@ -123,7 +123,7 @@ public class PublicationView implements View.OnClickListener{
                     Toast.makeText(mContext, mContext.getString(R.string.pub_no_pdf_reader), Toast.LENGTH_LONG)
                             .show();
                 }
-            } else if(preview!=null){
+            } else if(v!=null){
                 // null view means we came back from a download; don't download again
                 new DownloadFile().execute(new Void[0]);
             }
