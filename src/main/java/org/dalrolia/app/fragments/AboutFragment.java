@@ -199,7 +199,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener, Vie
 
 
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

@@ -90,7 +90,7 @@ public class CompareFragment extends Fragment implements OnClickListener, OnSeek
 		mCurrentAttribute = 2;
 		
 		initialize(v);
-		new GetCountries().execute(new Void[0]);
+		new GetCountries().execute();
 		
 		if(mChartType.equals("meter"))
 		{
@@ -464,7 +464,7 @@ public class CompareFragment extends Fragment implements OnClickListener, OnSeek
 	{
 
 		@Override
-		protected List<Country> doInBackground(Void... arg0)
+		protected List<Country> doInBackground(Void... params)
 		{
 			List<Country> countries;
 			int gcc_position = -1;

@@ -103,7 +103,7 @@ public class GeneralInfoFragment extends Fragment {
 
 	private void fillMainIndicators()
 	{
-		new GetMainIndicators().execute(new Void[0]);
+		new GetMainIndicators().execute();
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class GeneralInfoFragment extends Fragment {
 	{
 
 		@Override
-		protected List<String> doInBackground(Void... arg0)
+		protected List<String> doInBackground(Void... params)
 		{
 			return mIndicatorManager.getMainIndicators(Preferences.getLang(), mCountry.getId());
 		}

@@ -125,7 +125,7 @@ public class PublicationView implements View.OnClickListener{
                 }
             } else if(v!=null){
                 // null view means we came back from a download; don't download again
-                new DownloadFile().execute(new Void[0]);
+                new DownloadFile().execute();
             }
 		} catch (Exception e) {}
 	}
