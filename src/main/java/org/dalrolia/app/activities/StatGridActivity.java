@@ -152,11 +152,11 @@ public class StatGridActivity extends Activity {
             // Get years.
             years = mIndicatorManager.getYears(Preferences.getLang(), countryId, categoryId, true);
             // Keep at most MAX_X_TO_SHOW years, dropping the oldest ones (first in English, last in Arabic).
-            int i = 0, size = years.size();
+            int size = years.size();
             // E.g. 12 years with a limit of 10 removes the 2 oldest.
             while (size > Indicator.MAX_X_TO_SHOW) {
                 years.remove(Preferences.getLang().equals("en") ? 0 : years.size() - 1);
-                size = years.size(); ++i;
+                size = years.size();
             }
 
             // A blank title cell and a "Unit" cell are added on the left in English and on the
