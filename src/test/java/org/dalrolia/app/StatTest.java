@@ -66,6 +66,11 @@ public class StatTest extends AppTest {
 		return ((GraphicalView) ((ViewGroup) compare.findViewById(R.id.compare_chart_container)).getChildAt(0)).getRenderer().getSeriesRendererCount();
 	}
 
+	/** The compare popup's check box for the named country. */
+	private static CheckBox countryBox(View compare, String name) {
+		return (CheckBox) ((ViewGroup) withText(compare, name).getParent().getParent()).getChildAt(0);
+	}
+
 	private static Fragment current(StatActivity stat, String tag) {
 		return stat.getSupportFragmentManager().findFragmentByTag(tag);
 	}
@@ -223,8 +228,8 @@ public class StatTest extends AppTest {
 		Fragment popup = current(stat, "popupFragment");
 		assertTrue(popup instanceof CompareFragment);
 		View compare = popup.getView();
-		CheckBox uae = (CheckBox) ((ViewGroup) withText(compare, "United Arab Emirates").getParent().getParent()).getChildAt(0);
-		CheckBox ksa = (CheckBox) ((ViewGroup) withText(compare, "Kingdom of Saudi Arabia").getParent().getParent()).getChildAt(0);
+		CheckBox uae = countryBox(compare, "United Arab Emirates");
+		CheckBox ksa = countryBox(compare, "Kingdom of Saudi Arabia");
 		assertTrue(uae.isChecked());
 		assertNull(withText(compare, "GCC"));
 		assertEquals(1, seriesShown(compare));
@@ -234,7 +239,7 @@ public class StatTest extends AppTest {
 		assertEquals(2, seriesShown(compare));
 		assertNotNull(withText(compare, "31.0"));
 		// Oman has no population figures; checked, it stays blank when the year moves.
-		((ViewGroup) withText(compare, "Sultanate of Oman").getParent().getParent()).getChildAt(0).performClick();
+		countryBox(compare, "Sultanate of Oman").performClick();
 		idle();
 
 		drag((SeekBar) compare.findViewById(R.id.compare_seekbar), 0);
@@ -264,7 +269,7 @@ public class StatTest extends AppTest {
 		page(stat, "Inflation").findViewById(R.id.indicator_compare).performClick();
 		idle();
 		View compare = current(stat, "popupFragment").getView();
-		((ViewGroup) withText(compare, "Kingdom of Saudi Arabia").getParent().getParent()).getChildAt(0).performClick();
+		countryBox(compare, "Kingdom of Saudi Arabia").performClick();
 		idle();
 		ViewGroup gauges = compare.findViewById(R.id.compare_chart_container);
 		assertEquals(2, ((ViewGroup) gauges.getChildAt(0)).getChildCount());
